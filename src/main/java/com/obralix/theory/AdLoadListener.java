@@ -1,0 +1,31 @@
+package com.obralix.theory;
+
+import com.google.android.gms.ads.a_2;
+
+/**
+ * Ad callback. When showAfterLoad is set, the ad is shown as soon as it loads.
+ */
+class AdLoadListener extends a_2 {
+    final AdManager owner;
+    final boolean showAfterLoad;
+
+    AdLoadListener(AdManager paramAdManager, boolean paramBoolean)
+    {
+        this.owner = paramAdManager;
+        this.showAfterLoad = paramBoolean;
+    }
+
+    public void a()
+    {
+        super.a();
+        if (this.showAfterLoad)
+            this.owner.showAd();
+    }
+
+    public void b()
+    {
+        // On failure, the owner's flag is reset through access$000 and a new ad is requested.
+        AdManager.access$000(this.owner, false);
+        this.owner.requestNewAd();
+    }
+}
