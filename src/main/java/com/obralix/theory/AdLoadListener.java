@@ -24,7 +24,7 @@ class AdLoadListener extends a_2 {
 
     public void b()
     {
-        // On failure, the owner's flag is reset through access$000 and a new ad is requested.
+        // When the ad closes, the owner's flag is reset through access$000 and a new ad is requested.
         AdManager.access$000(this.owner, false);
         this.owner.requestNewAd();
     }
