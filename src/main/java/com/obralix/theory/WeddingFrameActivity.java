@@ -123,6 +123,7 @@ public class WeddingFrameActivity extends Activity implements AdapterView.OnItem
             startActivity(Intent.createChooser(send, "Share image"));
         } catch (IOException ex) {
             ex.printStackTrace();
+            Toast.makeText(this, "Image could not be shared", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -72,9 +72,12 @@ public class WeddingFrameClickListener implements View.OnClickListener{
                 Bitmap localBitmap = activity.nullBitmap;
                 Bitmap.CompressFormat localCompressFormat = Bitmap.CompressFormat.JPEG;
                 // JPEG at quality 100; the alpha channel is dropped by this format.
-                localBitmap.compress(localCompressFormat, 100, theStream);
-                theStream.flush();
-                theStream.close();
+                try {
+                    localBitmap.compress(localCompressFormat, 100, theStream);
+                    theStream.flush();
+                } finally {
+                    theStream.close();
+                }
                 String[] frames = new String[]{ localFile4.toString() };
                 // Asks the media scanner to index the new file so gallery apps can list it; the
                 // callback does nothing.
@@ -82,6 +85,7 @@ public class WeddingFrameClickListener implements View.OnClickListener{
                 Toast.makeText(this.activity.getApplicationContext(), "Image is Saved in  " + localFile4.getParentFile().getName(), 0).show();
             } catch (Exception ex) {
                 ex.printStackTrace();
+                Toast.makeText(this.activity.getApplicationContext(), "Image could not be saved", 0).show();
             }
         } else if (paramView == this.activity.shareButton) {
             Log.v("Textbut clicked", "");

@@ -172,6 +172,8 @@ public class XmlDataParser {
 		}catch(Exception exce){
 			Log.e("Parsing:","exception in parsing");
 			Log.e("in XMLDataParse",exce.getMessage());
+		}finally{
+			try{ if(reader!=null) reader.close(); }catch(IOException ex){}
 		}
 		
 	}
@@ -190,6 +192,8 @@ public class XmlDataParser {
 		    connection.connect();
 		    InputStream input = connection.getInputStream();
 		    bitmap = BitmapFactory.decodeStream(input);
+		    input.close();
+		    connection.disconnect();
 	    }catch(IOException ex){
 	    	ex.printStackTrace();
 	    }
