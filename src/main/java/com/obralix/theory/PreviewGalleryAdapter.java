@@ -9,6 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
+import com.theory.eid.R;
+
 /**
  * Gallery adapter over owner.imageFiles; each cell is a thumbnail a third of the screen wide and a
  * quarter of it high.
@@ -21,8 +23,8 @@ public class PreviewGalleryAdapter extends BaseAdapter {
     public PreviewGalleryAdapter(LoadImage paramLoadImage, Context theContext) {
         this.owner = paramLoadImage;
         this.context = theContext;
-        TypedArray localTypedArray = paramLoadImage.obtainStyledAttributes(Styles.MyGallery);
-        this.styleId = localTypedArray.getResourceId(0, 0);
+        TypedArray localTypedArray = paramLoadImage.obtainStyledAttributes(R.styleable.MyGallery);
+        this.styleId = localTypedArray.getResourceId(R.styleable.MyGallery_android_galleryItemBackground, 0);
         localTypedArray.recycle();
     }
 

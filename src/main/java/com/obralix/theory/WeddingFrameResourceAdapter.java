@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.theory.eid.R;
+
 /**
  * Gallery adapter over the static frameIds array, used by the frame chooser dialog.
  */
@@ -20,8 +22,8 @@ public class WeddingFrameResourceAdapter extends BaseAdapter {
         this.context = theContext;
         // The styled attributes are read once and recycled at once; only the resource id at index
         // 0 is kept, with 0 if none is set.
-        TypedArray localTypedArray = theActivity.obtainStyledAttributes(Styles.MyGallery);
-        this.galleryStyleId = localTypedArray.getResourceId(0, 0);
+        TypedArray localTypedArray = theActivity.obtainStyledAttributes(R.styleable.MyGallery);
+        this.galleryStyleId = localTypedArray.getResourceId(R.styleable.MyGallery_android_galleryItemBackground, 0);
         localTypedArray.recycle();
     }
 
