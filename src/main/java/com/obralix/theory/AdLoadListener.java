@@ -24,8 +24,8 @@ class AdLoadListener extends a_2 {
 
     public void b()
     {
-        // When the ad closes, the owner's flag is reset through access$000 and a new ad is requested.
-        AdManager.access$000(this.owner, false);
+        // When the ad closes, the owner's flag is reset through setShowing and a new ad is requested.
+        AdManager.setShowing(this.owner, false);
         this.owner.requestNewAd();
     }
 }

@@ -24,7 +24,7 @@ public class AdManager implements AdapterView.OnItemClickListener {
         requestNewAd();
     }
 
-    static void access$000(AdManager owner, boolean value) {
+    static void setShowing(AdManager owner, boolean value) {
         owner.showing = value;
     }
 

@@ -8,8 +8,8 @@ import android.view.View;
 class ApplyFrameClickListener implements View.OnClickListener {
     final WeddingFrameClickListener parentListener;
 
-    ApplyFrameClickListener(WeddingFrameClickListener paramPaintViewClickListener)   {
-        this.parentListener = paramPaintViewClickListener;
+    ApplyFrameClickListener(WeddingFrameClickListener theListener)   {
+        this.parentListener = theListener;
     }
 
     public void onClick(View paramView)
@@ -17,6 +17,6 @@ class ApplyFrameClickListener implements View.OnClickListener {
         // counter must already be a valid frameIds index; it is set by the selection or click
         // listeners.
         this.parentListener.activity.frameView.setBackgroundResource(WeddingFrameActivity.frameIds[WeddingFrameActivity.counter]);
-        this.parentListener.activity.unusedDialog.dismiss();
+        this.parentListener.activity.chooserDialog.dismiss();
     }
 }

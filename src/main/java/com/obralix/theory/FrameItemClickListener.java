@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 class FrameItemClickListener implements AdapterView.OnItemClickListener {
     final WeddingFrameClickListener parentListener;
 
-    FrameItemClickListener(WeddingFrameClickListener paramPaintViewClickListener)   {
-        this.parentListener = paramPaintViewClickListener;
+    FrameItemClickListener(WeddingFrameClickListener theListener)   {
+        this.parentListener = theListener;
     }
 
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt,  long paramLong)  {
@@ -18,6 +18,6 @@ class FrameItemClickListener implements AdapterView.OnItemClickListener {
         // The frame becomes the background of frameView, leaving the image content of that view as
         // it is.
         this.parentListener.activity.frameView.setBackgroundResource(WeddingFrameActivity.frameIds[WeddingFrameActivity.counter]);
-        this.parentListener.activity.unusedDialog.dismiss();
+        this.parentListener.activity.chooserDialog.dismiss();
     }
 }

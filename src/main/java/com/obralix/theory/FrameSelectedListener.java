@@ -10,8 +10,8 @@ import android.widget.AdapterView;
 class FrameSelectedListener implements AdapterView.OnItemSelectedListener {
     final WeddingFrameClickListener parentListener;
 
-    FrameSelectedListener(WeddingFrameClickListener paramPaintViewClickListener)  {
-        this.parentListener = paramPaintViewClickListener;
+    FrameSelectedListener(WeddingFrameClickListener theListener)  {
+        this.parentListener = theListener;
     }
 
     public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt,   long paramLong)

@@ -18,7 +18,7 @@ public class LoadImage extends Activity {
     int screenWidth;
     ImageView savedImageView;
     int galleryPosition;
-    int currentPage;
+    int tapCount;
     AdManager adManager;
 
     @Override

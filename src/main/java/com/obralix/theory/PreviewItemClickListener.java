@@ -22,7 +22,7 @@ class PreviewItemClickListener implements AdapterView.OnItemClickListener {
 
         // The count goes up after the test, so the ad shows on the taps where the old value was 0,
         // 3, 6 and so on.
-        if (this.owner.currentPage++ % 3 == 0)
+        if (this.owner.tapCount++ % 3 == 0)
             this.owner.showAd();
     }
 }

@@ -9,8 +9,8 @@ import android.net.Uri;
 class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
     final WeddingFrameClickListener parentListener;
 
-    ScanCompletedListener(WeddingFrameClickListener paramPaintViewClickListener) {
-        this.parentListener = paramPaintViewClickListener;
+    ScanCompletedListener(WeddingFrameClickListener theListener) {
+        this.parentListener = theListener;
     }
 
     public void onScanCompleted(String paramString, Uri paramUri)

@@ -43,8 +43,8 @@ public class WeddingFrameActivity extends Activity implements AdapterView.OnItem
     Button shareButton;
     Button wallpaperButton;
     AlertDialog.Builder dialogBuilder;
-    AlertDialog unusedDialog;
-    Bitmap nullBitmap;
+    AlertDialog chooserDialog;
+    Bitmap savedBitmap;
     Bitmap photo;
     String pendingPath;
     Bitmap[] effectBitmaps;
@@ -95,14 +95,14 @@ public class WeddingFrameActivity extends Activity implements AdapterView.OnItem
         Gallery gallery = new Gallery(this);
         gallery.setAdapter(new WeddingFrameBitmapAdapter(this, this));
         gallery.setOnItemClickListener(this);
-        unusedDialog = new AlertDialog.Builder(this).setTitle("Choose Effect").setView(gallery).create();
-        unusedDialog.show();
+        chooserDialog = new AlertDialog.Builder(this).setTitle("Choose Effect").setView(gallery).create();
+        chooserDialog.show();
     }
 
     // An effect tapped in the effects gallery.
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
         photoView.setImageBitmap(effectBitmaps[paramInt]);
-        unusedDialog.dismiss();
+        chooserDialog.dismiss();
     }
 
     Bitmap captureView(View view) {

@@ -48,8 +48,8 @@ public class WeddingFrameClickListener implements View.OnClickListener{
             applyButton.setOnClickListener(new ApplyFrameClickListener(this));
             // The created dialog is kept on the activity because the item click and apply
             // listeners dismiss it through that field.
-            this.activity.unusedDialog = this.activity.dialogBuilder.create();
-            this.activity.unusedDialog.show();
+            this.activity.chooserDialog = this.activity.dialogBuilder.create();
+            this.activity.chooserDialog.show();
         } else if (paramView == this.activity.saveButton) {
             this.activity.initialize();
             this.activity.mainFrame = ((FrameLayout)this.activity.findViewById(R.id.mainframe));
@@ -57,8 +57,8 @@ public class WeddingFrameClickListener implements View.OnClickListener{
             Log.v("savebut clicked", "");
             // The drawing cache is turned on before the frame layout is captured into a bitmap.
             this.activity.mainFrame.setDrawingCacheEnabled(true);
-            this.activity.nullBitmap = activity.captureView(this.activity.mainFrame);
-            BitmapDrawable localBitmapDrawable = new BitmapDrawable(activity.nullBitmap);
+            this.activity.savedBitmap = activity.captureView(this.activity.mainFrame);
+            BitmapDrawable localBitmapDrawable = new BitmapDrawable(activity.savedBitmap);
             try {
                 File localFile3 = new File(Environment.getExternalStorageDirectory() + "/" + this.activity.getResources().getString(R.string.app_name)+"/");
                 localFile3.mkdirs();
@@ -69,7 +69,7 @@ public class WeddingFrameClickListener implements View.OnClickListener{
                 Log.d("image", "" + activity.pendingPath);
                 File localFile4 = new File(localFile3, activity.pendingPath);
                 FileOutputStream theStream = new FileOutputStream(localFile4);
-                Bitmap localBitmap = activity.nullBitmap;
+                Bitmap localBitmap = activity.savedBitmap;
                 Bitmap.CompressFormat localCompressFormat = Bitmap.CompressFormat.JPEG;
                 // JPEG at quality 100; the alpha channel is dropped by this format.
                 try {

@@ -97,27 +97,27 @@ public class FrameEditorTest {
     @Test
     public void chooserSetsTheFrameByApplyAndByTap() {
         editor.loadFramesButton.performClick();
-        Gallery frames = (Gallery) editor.unusedDialog.findViewById(R.id.gallerydlg);
+        Gallery frames = (Gallery) editor.chooserDialog.findViewById(R.id.gallerydlg);
         assertEquals(3, frames.getAdapter().getCount());
         frames.setSelection(2);
         idle();
-        editor.unusedDialog.findViewById(R.id.seldlgframe).performClick();
+        editor.chooserDialog.findViewById(R.id.seldlgframe).performClick();
         assertEquals(R.drawable.frame3, shadowOf(editor.frameView.getBackground()).getCreatedFromResId());
-        assertFalse(editor.unusedDialog.isShowing());
+        assertFalse(editor.chooserDialog.isShowing());
 
         editor.loadFramesButton.performClick();
-        ((Gallery) editor.unusedDialog.findViewById(R.id.gallerydlg)).performItemClick(null, 0, 0);
+        ((Gallery) editor.chooserDialog.findViewById(R.id.gallerydlg)).performItemClick(null, 0, 0);
         assertEquals(R.drawable.frame1, shadowOf(editor.frameView.getBackground()).getCreatedFromResId());
-        assertFalse(editor.unusedDialog.isShowing());
+        assertFalse(editor.chooserDialog.isShowing());
     }
 
     @Test
     public void effectTapPutsTheSharpenedPhotoInPlace() {
         editor.effectsButton.performClick();
         assertEquals(2, editor.effectBitmaps.length);
-        ((Gallery) shadowOf(editor.unusedDialog).getView()).performItemClick(null, 1, 1);
+        ((Gallery) shadowOf(editor.chooserDialog).getView()).performItemClick(null, 1, 1);
         assertSame(editor.effectBitmaps[1], ((BitmapDrawable) editor.photoView.getDrawable()).getBitmap());
-        assertFalse(editor.unusedDialog.isShowing());
+        assertFalse(editor.chooserDialog.isShowing());
     }
 
     @Test
