@@ -3,8 +3,6 @@ package com.obralix.theory;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import java.lang.reflect.Array;
-
 /**
  * A square kernel with a divisor and an offset applied to each color channel; apply only supports
  * 3x3.
@@ -18,7 +16,7 @@ public class ConvolutionMatrix
     public ConvolutionMatrix(int paramInt)
     {
         // Creates an n by n array of zeros; setKernel and apply index only the first 3 by 3.
-        this.kernel = ((double[][])Array.newInstance(Double.TYPE, new int[] { paramInt, paramInt }));
+        this.kernel = new double[paramInt][paramInt];
     }
 
     // Applies the 3x3 kernel; the one-pixel border of the result is left unset.
@@ -31,7 +29,7 @@ public class ConvolutionMatrix
         Bitmap localBitmap = Bitmap.createBitmap(width, height, paramBitmap.getConfig());
         // The 3x3 window is reused for every pixel, with window[i][j] at (x+i, y+j), so i runs
         // along x.
-        int[][] arrayOfInt = (int[][])Array.newInstance(Integer.TYPE, new int[] { 3, 3 });
+        int[][] arrayOfInt = new int[3][3];
         for (int y = 0; y < height - 2; y++)
         {
             for (int x = 0; x < width - 2; x++)

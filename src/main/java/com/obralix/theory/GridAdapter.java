@@ -1,7 +1,6 @@
 package com.obralix.theory;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,11 +50,6 @@ public class GridAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		View grid;
-		// A new, unfilled DisplayMetrics is used, so these widths and heights are not read from
-		// the screen and are not used later.
-		DisplayMetrics dm = new DisplayMetrics();
-		int width = dm.widthPixels;
-		int height = dm.heightPixels;
 
 
 		TextView titleView;
@@ -68,16 +62,14 @@ public class GridAdapter extends BaseAdapter {
 		// not.
 		if (convertView == null) {
 
-			grid = new View(context);
-
 			grid = inflater.inflate(R.layout.grid_item, null);
 
 		} else {
-			grid = (View) convertView;
+			grid = convertView;
 		}
 
-		titleView = (TextView) grid.findViewById(R.id.grid_text);
-		logoView = (ImageView) grid.findViewById(R.id.logo);
+		titleView = grid.findViewById(R.id.grid_text);
+		logoView = grid.findViewById(R.id.logo);
 
 		titleView.setText(currentItem.getTitle());
 		titleView.setPadding(0, 0, 0, 20);

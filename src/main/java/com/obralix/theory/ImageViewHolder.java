@@ -16,6 +16,6 @@ public class ImageViewHolder extends RecyclerView.ViewHolder {
     public ImageViewHolder(GalleryActivity theActivity, View paramView) {
         super(paramView);
         this.activity = theActivity;
-        this.imageView = ((ImageView)paramView.findViewById(R.id.image_view));
+        this.imageView = paramView.findViewById(R.id.image_view);
     }
 }

@@ -30,8 +30,8 @@ public class LoadImage extends Activity {
         // No folder yet: nothing saved.
         if (imageFiles == null)
             imageFiles = new File[0];
-        savedImageView = (ImageView) findViewById(R.id.savedImage);
-        Gallery gallery = (Gallery) findViewById(R.id.gallery);
+        savedImageView = findViewById(R.id.savedImage);
+        Gallery gallery = findViewById(R.id.gallery);
         gallery.setAdapter(new PreviewGalleryAdapter(this, this));
         gallery.setOnItemClickListener(new PreviewItemClickListener(this));
         adManager = new AdManager(this);

@@ -74,14 +74,14 @@ public class WeddingFrameActivity extends Activity implements AdapterView.OnItem
 
     // Finds the views and sets the buttons' listener; the photo, frame and effect stay as they are.
     void initialize() {
-        mainFrame = (FrameLayout) findViewById(R.id.mainframe);
-        frameView = (ImageView) findViewById(R.id.imageView1);
-        photoView = (ImageView) findViewById(R.id.photo);
-        effectsButton = (Button) findViewById(R.id.effects);
-        loadFramesButton = (Button) findViewById(R.id.frames);
-        saveButton = (Button) findViewById(R.id.save);
-        shareButton = (Button) findViewById(R.id.share);
-        wallpaperButton = (Button) findViewById(R.id.wallpaper);
+        mainFrame = findViewById(R.id.mainframe);
+        frameView = findViewById(R.id.imageView1);
+        photoView = findViewById(R.id.photo);
+        effectsButton = findViewById(R.id.effects);
+        loadFramesButton = findViewById(R.id.frames);
+        saveButton = findViewById(R.id.save);
+        shareButton = findViewById(R.id.share);
+        wallpaperButton = findViewById(R.id.wallpaper);
         WeddingFrameClickListener listener = new WeddingFrameClickListener(this);
         effectsButton.setOnClickListener(listener);
         loadFramesButton.setOnClickListener(listener);

@@ -2,16 +2,13 @@ package com.obralix.theory;
 
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.Gallery;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.theory.eid.R;
@@ -40,8 +37,8 @@ public class WeddingFrameClickListener implements View.OnClickListener{
             // The builder is stored on the activity so that the frame listeners can reach the
             // dialog it creates.
             this.activity.dialogBuilder = new AlertDialog.Builder(this.activity).setView(theView).setTitle("Choose Frame here...");
-            Gallery theGallery = (Gallery)theView.findViewById(R.id.gallerydlg);
-            Button applyButton = (Button)theView.findViewById(R.id.seldlgframe);
+            Gallery theGallery = theView.findViewById(R.id.gallerydlg);
+            Button applyButton = theView.findViewById(R.id.seldlgframe);
             theGallery.setAdapter(new WeddingFrameResourceAdapter(this.activity, this.activity));
             theGallery.setOnItemSelectedListener(new FrameSelectedListener(this));
             theGallery.setOnItemClickListener(new FrameItemClickListener(this));
@@ -52,40 +49,35 @@ public class WeddingFrameClickListener implements View.OnClickListener{
             this.activity.chooserDialog.show();
         } else if (paramView == this.activity.saveButton) {
             this.activity.initialize();
-            this.activity.mainFrame = ((FrameLayout)this.activity.findViewById(R.id.mainframe));
-            this.activity.frameView = ((ImageView)this.activity.findViewById(R.id.imageView1));
+            this.activity.mainFrame = this.activity.findViewById(R.id.mainframe);
+            this.activity.frameView = this.activity.findViewById(R.id.imageView1);
             Log.v("savebut clicked", "");
             // The drawing cache is turned on before the frame layout is captured into a bitmap.
             this.activity.mainFrame.setDrawingCacheEnabled(true);
             this.activity.savedBitmap = activity.captureView(this.activity.mainFrame);
-            BitmapDrawable localBitmapDrawable = new BitmapDrawable(activity.savedBitmap);
             try {
                 File localFile3 = new File(Environment.getExternalStorageDirectory() + "/" + this.activity.getResources().getString(R.string.app_name)+"/");
                 localFile3.mkdirs();
-                this.activity.pendingPath = "no";
                 // The file name is the current time in milliseconds, so two saves in the same
                 // millisecond would write to the same file.
                 this.activity.pendingPath = (Long.toString(System.currentTimeMillis()) + ".jpg");
                 Log.d("image", "" + activity.pendingPath);
                 File localFile4 = new File(localFile3, activity.pendingPath);
                 FileOutputStream theStream = new FileOutputStream(localFile4);
-                Bitmap localBitmap = activity.savedBitmap;
-                Bitmap.CompressFormat localCompressFormat = Bitmap.CompressFormat.JPEG;
                 // JPEG at quality 100; the alpha channel is dropped by this format.
                 try {
-                    localBitmap.compress(localCompressFormat, 100, theStream);
+                    activity.savedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, theStream);
                     theStream.flush();
                 } finally {
                     theStream.close();
                 }
-                String[] frames = new String[]{ localFile4.toString() };
                 // Asks the media scanner to index the new file so gallery apps can list it; the
                 // callback does nothing.
-                MediaScannerConnection.scanFile(this.activity, frames, null, new ScanCompletedListener(this));
-                Toast.makeText(this.activity.getApplicationContext(), "Image is Saved in  " + localFile4.getParentFile().getName(), 0).show();
+                MediaScannerConnection.scanFile(this.activity, new String[]{ localFile4.toString() }, null, new ScanCompletedListener(this));
+                Toast.makeText(this.activity.getApplicationContext(), "Image is Saved in  " + localFile4.getParentFile().getName(), Toast.LENGTH_SHORT).show();
             } catch (Exception ex) {
                 ex.printStackTrace();
-                Toast.makeText(this.activity.getApplicationContext(), "Image could not be saved", 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();
             }
         } else if (paramView == this.activity.shareButton) {
             Log.v("Textbut clicked", "");

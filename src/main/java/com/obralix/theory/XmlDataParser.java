@@ -127,7 +127,7 @@ public class XmlDataParser {
 								currentItem = new AppItem();	
 							}
 							else if(currentTag.equalsIgnoreCase(logoTag)){
-								currentItem.setBitmap((Bitmap)null);
+								currentItem.setBitmap(null);
 							}
 							else if(currentTag.equalsIgnoreCase(nameTag)){
 								currentItem.setTitle(parser.nextText());
