@@ -46,7 +46,7 @@ public class WeddingFrameActivity extends Activity implements AdapterView.OnItem
     AlertDialog chooserDialog;
     Bitmap savedBitmap;
     Bitmap photo;
-    String pendingPath;
+    String savedFileName;
     Bitmap[] effectBitmaps;
     int screenWidth;
     int screenHeight;

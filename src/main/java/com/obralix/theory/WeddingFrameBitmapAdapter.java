@@ -34,7 +34,7 @@ public class WeddingFrameBitmapAdapter extends BaseAdapter{
         return paramInt;
     }
 
-    public View getView(int paramInt, View paramView1, ViewGroup paramViewGroup)
+    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
     {
         ImageView localImageView = new ImageView(this.context);
         // Records the last position asked for in a static field, so it tracks rendering order, not

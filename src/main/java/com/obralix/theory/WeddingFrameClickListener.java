@@ -56,14 +56,14 @@ public class WeddingFrameClickListener implements View.OnClickListener{
             this.activity.mainFrame.setDrawingCacheEnabled(true);
             this.activity.savedBitmap = activity.captureView(this.activity.mainFrame);
             try {
-                File localFile3 = new File(Environment.getExternalStorageDirectory() + "/" + this.activity.getResources().getString(R.string.app_name)+"/");
-                localFile3.mkdirs();
+                File folder = new File(Environment.getExternalStorageDirectory() + "/" + this.activity.getResources().getString(R.string.app_name)+"/");
+                folder.mkdirs();
                 // The file name is the current time in milliseconds, so two saves in the same
                 // millisecond would write to the same file.
-                this.activity.pendingPath = (Long.toString(System.currentTimeMillis()) + ".jpg");
-                Log.d("image", "" + activity.pendingPath);
-                File localFile4 = new File(localFile3, activity.pendingPath);
-                FileOutputStream theStream = new FileOutputStream(localFile4);
+                this.activity.savedFileName = (Long.toString(System.currentTimeMillis()) + ".jpg");
+                Log.d("image", "" + activity.savedFileName);
+                File file = new File(folder, activity.savedFileName);
+                FileOutputStream theStream = new FileOutputStream(file);
                 // JPEG at quality 100; the alpha channel is dropped by this format.
                 try {
                     activity.savedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, theStream);
@@ -73,8 +73,8 @@ public class WeddingFrameClickListener implements View.OnClickListener{
                 }
                 // Asks the media scanner to index the new file so gallery apps can list it; the
                 // callback does nothing.
-                MediaScannerConnection.scanFile(this.activity, new String[]{ localFile4.toString() }, null, new ScanCompletedListener(this));
-                Toast.makeText(this.activity.getApplicationContext(), "Image is Saved in  " + localFile4.getParentFile().getName(), Toast.LENGTH_SHORT).show();
+                MediaScannerConnection.scanFile(this.activity, new String[]{ file.toString() }, null, new ScanCompletedListener(this));
+                Toast.makeText(this.activity.getApplicationContext(), "Image is Saved in  " + file.getParentFile().getName(), Toast.LENGTH_SHORT).show();
             } catch (Exception ex) {
                 ex.printStackTrace();
                 Toast.makeText(this.activity.getApplicationContext(), "Image could not be saved", Toast.LENGTH_SHORT).show();

@@ -45,7 +45,7 @@ public class XmlDataParser {
 	private AppItem currentItem = null;
 	
 
-	public void parseUrl(String URL)
+	public void parseUrl(String feedUrl)
 	{
 		//....initialise tags.................................//
 	
@@ -62,7 +62,7 @@ public class XmlDataParser {
 			parserFactory 	= 	XmlPullParserFactory.newInstance();
 			parserFactory.setNamespaceAware(true);
 			parser 			= 	parserFactory.newPullParser();
-			url 			= 	new URL(URL);
+			url 			= 	new URL(feedUrl);
 			connection 		= 	url.openConnection();
 			connection.setUseCaches(false);
 			// Only the connect step is limited to 30 seconds; reads have no timeout set here.
