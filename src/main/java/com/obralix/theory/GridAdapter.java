@@ -50,8 +50,6 @@ public class GridAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		View grid;
-
-
 		TextView titleView;
 		ImageView logoView;
 
