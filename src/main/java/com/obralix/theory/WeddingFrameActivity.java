@@ -117,8 +117,11 @@ public class WeddingFrameActivity extends Activity implements AdapterView.OnItem
             folder.mkdirs();
             File file = new File(folder, System.currentTimeMillis() + ".jpg");
             FileOutputStream stream = new FileOutputStream(file);
-            captureView(mainFrame).compress(Bitmap.CompressFormat.JPEG, 100, stream);
-            stream.close();
+            try {
+                captureView(mainFrame).compress(Bitmap.CompressFormat.JPEG, 100, stream);
+            } finally {
+                stream.close();
+            }
             Intent send = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
             startActivity(Intent.createChooser(send, "Share image"));
         } catch (IOException ex) {
